@@ -30,9 +30,9 @@ public class Main extends JavaPlugin{
         // getInstance.
         instance = this;
 
-        // init must run before createFiles, since it sets the File fields that createFiles checks.
+        // init sets the File fields, lets createFiles copy any missing default, and only then
+        // loads the files, so the copied defaults are in force from the first start.
         ConfigManager.init(this);
-        ConfigManager.createFiles();
 
         ForceFieldCommand forceFieldCommand = new ForceFieldCommand(this);
         getCommand("ForceField").setExecutor(forceFieldCommand);

@@ -29,6 +29,7 @@ public class ConfigManager {
         configFile = new File(plugin.getDataFolder(), "config.yml");
         messagesFile = new File(plugin.getDataFolder(), "messages.yml");
 
+        createFiles();
         config = loadYaml(configFile);
         messages = loadYaml(messagesFile);
     }

@@ -1,0 +1,32 @@
+// Stand-in for the Bukkit API: a mutable three-component vector.
+package org.bukkit.util;
+
+public class Vector {
+    private double x, y, z;
+
+    public Vector(double x, double y, double z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    public Vector subtract(Vector o) {
+        x -= o.x;
+        y -= o.y;
+        z -= o.z;
+        return this;
+    }
+
+    public Vector normalize() {
+        double length = Math.sqrt(x * x + y * y + z * z);
+        x /= length;
+        y /= length;
+        z /= length;
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        return x + "," + y + "," + z;
+    }
+}
