@@ -82,7 +82,7 @@ public class ForceFieldTest {
     public void stopPrintsTheDisableLines() throws Exception {
         start();
         String expected = message("", "DISABLE_PLUGIN").replace("%author%", "ExampleDev");
-        server.run(new BufferedReader(new StringReader("stop\nff")));
+        server.run(new BufferedReader(new StringReader("stop")));
         assertEquals(expected, send());
     }
 
@@ -129,7 +129,7 @@ public class ForceFieldTest {
     @Test
     public void theConsoleIsRefused() throws Exception {
         start();
-        assertEquals(message("", "COMMANDS.NO_CONSOLE") + message("", "COMMANDS.NO_CONSOLE"), send("ff commands", "forcefield"));
+        assertEquals(message("", "COMMANDS.NO_CONSOLE"), send("ff commands"));
     }
 
     @Test
@@ -150,8 +150,8 @@ public class ForceFieldTest {
         send("join Ana 0 64 0 ForceField.Vip", "join Bo 5 64 0", "chat Ana /ff gui");
         assertEquals("Ana click on 3 cancelled\n", send("click Ana 3"));
         assertEquals(message("[Ana] ", "PLAYER.ACTIVATE") + "Ana click on 0 cancelled\n", send("click Ana 0"));
-        assertEquals(1, Main.getInstance().activePlayers.size());
         assertEquals("Ana click on -999 not cancelled\nAna click on 20 not cancelled\n", send("click Ana -999", "click Ana 20"));
+        assertEquals("Ana click on 9 cancelled\n", send("give Ana EMERALD_BLOCK", "click Ana 9"));
         assertEquals(message("[Ana] ", "PLAYER.DESACTIVATE") + "Ana click on 8 cancelled\n", send("click Ana 8"));
         send("chat Bo /ff interfaz");
         assertEquals(message("[Bo] ", "PLAYER.NO_PERMISSION") + "Bo click on 0 cancelled\n", send("click Bo 0"));

@@ -79,11 +79,11 @@ public class ForceFieldMenu implements Listener{
                 e.setCancelled(true);
 
                  // The name must equal the constructor's text exactly, colour codes included.
-                 if(e.getCurrentItem().getItemMeta().getDisplayName().contains(ChatColor.GREEN + "ACTIVATE " + ChatColor.RED + "(" + ChatColor.GOLD + "CLICK" + ChatColor.RED + ")")){
+                 if(String.valueOf(e.getCurrentItem().getItemMeta().getDisplayName()).contains(ChatColor.GREEN + "ACTIVATE " + ChatColor.RED + "(" + ChatColor.GOLD + "CLICK" + ChatColor.RED + ")")){
                      // Goes through the command, so its permission and duplicate checks apply.
                      jugador.chat("/FF ACTIVATE");
 
-                } else if(e.getCurrentItem().getItemMeta().getDisplayName().contains(ChatColor.DARK_RED + "DESACTIVATE " + ChatColor.RED + "(" + ChatColor.GOLD + "CLICK" + ChatColor.RED + ")")){
+                } else if(String.valueOf(e.getCurrentItem().getItemMeta().getDisplayName()).contains(ChatColor.DARK_RED + "DESACTIVATE " + ChatColor.RED + "(" + ChatColor.GOLD + "CLICK" + ChatColor.RED + ")")){
                     jugador.chat("/FF DESACTIVATE");
                 }
             }

@@ -23,6 +23,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
@@ -93,7 +94,8 @@ public class Server {
                     callEvent(click);
                     out.println(words[1] + " click on " + words[2] + (click.isCancelled() ? " cancelled" : " not cancelled"));
                     break;
-                case "":
+                case "give":
+                    player.getInventory().setItem(0, new ItemStack(Material.valueOf(words[2]), 1));
                     break;
                 default:
                     dispatchCommand(getConsoleSender(), line.trim());
@@ -111,7 +113,6 @@ public class Server {
         return out::println;
     }
 
-    /** Runs a command line, its name matched without regard to case, as the sender. */
     public boolean dispatchCommand(CommandSender sender, String commandLine) {
         String[] words = commandLine.split(" ");
         Command command = commands.get(words[0].toLowerCase());
@@ -126,7 +127,6 @@ public class Server {
         listeners.add(listener);
     }
 
-    /** Calls each @EventHandler method whose parameter takes this event. */
     public void callEvent(Object event) throws Exception {
         for (Listener listener : listeners) {
             for (Method method : listener.getClass().getMethods()) {

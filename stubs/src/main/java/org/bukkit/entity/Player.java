@@ -14,6 +14,7 @@ import org.bukkit.inventory.Inventory;
 public class Player extends Entity implements CommandSender {
     private final Set<String> permissions = new HashSet<>();
     private Inventory openInventory;
+    private final Inventory inventory = new Inventory(null, 36);
 
     public Player(String name, Location location, Iterable<String> permissions) {
         super(name, location);
@@ -51,6 +52,10 @@ public class Player extends Entity implements CommandSender {
 
     public Inventory getOpenInventory() {
         return openInventory;
+    }
+
+    public Inventory getInventory() {
+        return inventory;
     }
 
     public void openInventory(Inventory inventory) {

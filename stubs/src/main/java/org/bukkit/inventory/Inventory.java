@@ -30,7 +30,7 @@ public class Inventory {
     public String toString() {
         StringBuilder text = new StringBuilder("window " + name);
         for (int slot = 0; slot < items.length; slot++) {
-            text.append("\n  slot ").append(slot).append(": ").append(items[slot] == null ? "empty" : items[slot]);
+            text.append("\n  slot ").append(slot).append(": ").append(items[slot]);
         }
         return text.toString();
     }

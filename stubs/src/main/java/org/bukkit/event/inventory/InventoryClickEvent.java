@@ -1,5 +1,5 @@
 // Stand-in for the Bukkit API: a click on a raw slot of a player's window; -999 is outside it,
-// slots past it are the player's own inventory, which is empty.
+// slots past it are the player's own inventory.
 package org.bukkit.event.inventory;
 
 import org.bukkit.Material;
@@ -17,8 +17,8 @@ public class InventoryClickEvent {
         this.whoClicked = whoClicked;
         Inventory top = whoClicked.getOpenInventory();
         boolean inTop = rawSlot >= 0 && rawSlot < top.getSize();
-        clickedInventory = rawSlot < 0 ? null : inTop ? top : new Inventory(whoClicked.getName(), 36);
-        ItemStack item = inTop ? top.getItem(rawSlot) : null;
+        clickedInventory = rawSlot < 0 ? null : inTop ? top : whoClicked.getInventory();
+        ItemStack item = rawSlot < 0 ? null : clickedInventory.getItem(inTop ? rawSlot : rawSlot - top.getSize());
         currentItem = rawSlot < 0 ? null : item != null ? item : new ItemStack(Material.AIR, 0);
     }
 

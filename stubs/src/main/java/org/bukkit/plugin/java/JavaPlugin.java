@@ -36,7 +36,6 @@ public abstract class JavaPlugin implements Plugin {
         return commands.get(name.toLowerCase());
     }
 
-    /** Copies a resource of the plug-in's jar into the data folder. */
     public void saveResource(String name, boolean replace) {
         File file = new File(dataFolder, name);
         if (file.exists() && !replace) {
