@@ -12,7 +12,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerMoveEvent;
-import org.bukkit.util.Vector;
 
 /**
  * On every move, pushes non-bypass players away from active players within FORCE_FIELD.RADIUS.
@@ -50,19 +49,12 @@ public class ForceFieldListener implements Listener{
 
                         // Active player first, pushed player second, the same order as in the
                         // branch below.
-                        Vector v = VelocityUtil.calculateVelocity(player, nearPlayer);
-
-                        nearPlayer.setVelocity(v);
+                        nearPlayer.setVelocity(VelocityUtil.calculateVelocity(player, nearPlayer));
 
                         try {
                             // Ten passes, so a single push shows ten particle bursts per move
                             // event.
                             for (int d = 0; d < 10; d++) {
-                                float x = 0.5F;
-                                float y = 1F;
-                                float z = 0.5F;
-                                float speed = 0.1F;
-                                int count = 5;
                                 Location location = new Location(i.getLocation().getWorld(), i.getLocation().getX(), i.getLocation().getY(), i.getLocation().getZ());
 
                                 // The toggle and the amount are read again on every pass.
@@ -89,17 +81,10 @@ public class ForceFieldListener implements Listener{
                             Player nearPlayer = (Player) i;
 
                             // The active player goes first, as in the branch above.
-                            Vector v = VelocityUtil.calculateVelocity((Entity) nearPlayer, (Entity) player);
-
-                            player.setVelocity(v);
+                            player.setVelocity(VelocityUtil.calculateVelocity(nearPlayer, player));
 
                             try {
                                 for (int d = 0; d < 10; d++) {
-                                    float x = 0.5F;
-                                    float y = 1F;
-                                    float z = 0.5F;
-                                    float speed = 0.1F;
-                                    int count = 5;
                                     Location location = new Location(player.getLocation().getWorld(), player.getLocation().getX(), player.getLocation().getY(), player.getLocation().getZ());
 
                                     if (ConfigManager.getConfig().getBoolean("FORCE_FIELD.PARTICLES.ACTIVATE")) {
