@@ -38,11 +38,11 @@ public class ForceFieldListener implements Listener{
         if (Main.getInstance().activePlayers.contains(player)) {
 
             // Push nearby players away from the active player
-            for (Entity i : player.getNearbyEntities(radius, radius, radius)) {
+            for (Entity entity : player.getNearbyEntities(radius, radius, radius)) {
 
-                if (i instanceof Player) {
+                if (entity instanceof Player) {
 
-                    Player nearPlayer = (Player) i;
+                    Player nearPlayer = (Player) entity;
 
                     // ForceField.Bypass exempts the player who would be pushed.
                     if (!nearPlayer.hasPermission("ForceField.Bypass")) {
@@ -55,30 +55,30 @@ public class ForceFieldListener implements Listener{
                             // Ten passes, so a single push shows ten particle bursts per move
                             // event.
                             for (int d = 0; d < 10; d++) {
-                                Location location = new Location(i.getLocation().getWorld(), i.getLocation().getX(), i.getLocation().getY(), i.getLocation().getZ());
+                                Location location = new Location(entity.getLocation().getWorld(), entity.getLocation().getX(), entity.getLocation().getY(), entity.getLocation().getZ());
 
                                 // The toggle and the amount are read again on every pass.
                                 if (ConfigManager.getConfig().getBoolean("FORCE_FIELD.PARTICLES.ACTIVATE")) {
                                     ParticleEffect.FLAME.display(0F, 0F, 0F, 1F, ConfigManager.getConfig().getInt("FORCE_FIELD.PARTICLES.AMOUNT"), location, 1);
                                 }
                             }
-                        } catch (Exception df) {
-                            df.printStackTrace();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
                         }
                     }
                 }
             }
         } else {
             // Push this player away from any nearby active player
-            for (Object i : player.getNearbyEntities(radius, radius, radius)) {
+            for (Object entity : player.getNearbyEntities(radius, radius, radius)) {
 
-                if (i instanceof Player) {
+                if (entity instanceof Player) {
                     // contains takes an Object, so no cast is needed for this check.
-                    if (Main.getInstance().activePlayers.contains(i)) {
+                    if (Main.getInstance().activePlayers.contains(entity)) {
 
                         if (!player.hasPermission("ForceField.Bypass")) {
 
-                            Player nearPlayer = (Player) i;
+                            Player nearPlayer = (Player) entity;
 
                             // The active player goes first, as in the branch above.
                             player.setVelocity(VelocityUtil.calculateVelocity(nearPlayer, player));
@@ -91,8 +91,8 @@ public class ForceFieldListener implements Listener{
                                         ParticleEffect.FLAME.display(0F, 0F, 0F, 1F, ConfigManager.getConfig().getInt("FORCE_FIELD.PARTICLES.AMOUNT"), location, 1);
                                     }
                                 }
-                            } catch (Exception df) {
-                                df.printStackTrace();
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
                             }
                         }
                     }
